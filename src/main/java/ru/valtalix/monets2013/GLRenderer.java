@@ -1,0 +1,76 @@
+package ru.valtalix.monets2013;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.opengl.GLSurfaceView;
+import android.opengl.GLUtils;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+public class GLRenderer implements GLSurfaceView.Renderer
+{
+    private static native void nativeInit(int w, int h, int[] pointers);
+    private static native void nativeRender();
+
+    /**
+     * Decodes a bundled image, uploads it as a GL texture and returns its id. It must run on the
+     * GL thread while the context is current.
+     */
+    private int loadTexture(GL10 gl, String path)
+    {
+        Bitmap bitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("/assets/images/" + path));
+        int[] id = new int[1];
+
+        gl.glGenTextures(1, id, 0);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, id[0]);
+
+        // No mipmaps are uploaded, so the min filter must not be a mipmap mode; the default one
+        // would leave the texture incomplete.
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
+        GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
+
+        // The pixels are already copied into GL here, so the bitmap can be freed.
+        bitmap.recycle();
+
+        return id[0];
+
+    }
+
+    @Override
+    public void onDrawFrame(GL10 gl)
+    {
+        nativeRender();
+    }
+
+    @Override
+    public void onSurfaceChanged(GL10 gl, int width, int height)
+    {
+        // Texture ids go into fixed slots that the native code reads by index
+        int[] pointers = new int[40];
+        // Slots 0..9 get m1.png..m10.png. Unassigned slots stay 0.
+        for(int i = 0; i <= 9; i++) pointers[i] = loadTexture(gl, "m" + (i + 1) + ".png");
+        pointers[15] = loadTexture(gl, "main_bg.png");
+        pointers[16] = loadTexture(gl, "el2.png");
+        pointers[17] = loadTexture(gl, "title.png");
+        pointers[18] = loadTexture(gl, "sel1.png");
+        pointers[19] = loadTexture(gl, "sel2.png");
+        pointers[20] = loadTexture(gl, "sel3.png");
+        pointers[21] = loadTexture(gl, "font.png");
+        pointers[22] = loadTexture(gl, "dialog.png");
+        pointers[24] = loadTexture(gl, "game_bg.png");
+        pointers[26] = loadTexture(gl, "el1.png");
+        pointers[27] = loadTexture(gl, "window1.png");
+        pointers[28] = loadTexture(gl, "window2.png");
+        pointers[29] = loadTexture(gl, "sn1.png");
+        pointers[30] = loadTexture(gl, "sn2.png");
+
+        // This runs on every surface size change, so textures are reloaded and native init repeats
+        // each time.
+        nativeInit((int) width, (int) height, pointers);
+    }
+
+    @Override
+    public void onSurfaceCreated(GL10 gl, EGLConfig egl) {}
+}
