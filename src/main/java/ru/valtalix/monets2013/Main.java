@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -38,6 +39,24 @@ public class Main extends Activity
 		return true;
 	}
 	
+	/**
+	 * Reads the stream to its end and closes it: available() and one read may give less.
+	 */
+	private static byte[] readAll(InputStream in) throws IOException
+	{
+		try
+		{
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] chunk = new byte[4096];
+			for (int n; (n = in.read(chunk)) != -1;) out.write(chunk, 0, n);
+			return out.toByteArray();
+		}
+		finally
+		{
+			in.close();
+		}
+	}
+	
 	private void configureWindow()
 	{
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -54,9 +73,7 @@ public class Main extends Activity
         try
         {
             InputStream inStream = getResources().openRawResource(R.raw.lang);
-            // The buffer is sized from available() and filled by a single read.
-            byte[] buffer = new byte[inStream.available()];
-            inStream.read(buffer);
+            byte[] buffer = readAll(inStream);
 
             nativeSetResource(buffer);
         }
@@ -65,8 +82,7 @@ public class Main extends Activity
         try
         {
         	InputStream inStream = getClass().getResourceAsStream("/assets/sound/f.mp3");
-        	byte[] buffer = new byte[inStream.available()];
-        	inStream.read(buffer);
+        	byte[] buffer = readAll(inStream);
         	
         	SetSoundResources(buffer);
         }
