@@ -5,6 +5,9 @@ import android.graphics.BitmapFactory;
 import android.opengl.GLSurfaceView;
 import android.opengl.GLUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
@@ -13,13 +16,22 @@ public class GLRenderer implements GLSurfaceView.Renderer
     private static native void nativeInit(int w, int h, int[] pointers);
     private static native void nativeRender();
 
+    // The texture names of the last surface change, deleted before the next one.
+    private int[] pointers = new int[40];
+
     /**
      * Decodes a bundled image, uploads it as a GL texture and returns its id. It must run on the
      * GL thread while the context is current.
      */
     private int loadTexture(GL10 gl, String path)
     {
-        Bitmap bitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("/assets/images/" + path));
+        InputStream in = getClass().getResourceAsStream("/assets/images/" + path);
+        Bitmap bitmap = BitmapFactory.decodeStream(in);
+        try
+        {
+            in.close();
+        }
+        catch (IOException e) {}
         int[] id = new int[1];
 
         gl.glGenTextures(1, id, 0);
@@ -47,8 +59,9 @@ public class GLRenderer implements GLSurfaceView.Renderer
     @Override
     public void onSurfaceChanged(GL10 gl, int width, int height)
     {
+        gl.glDeleteTextures(pointers.length, pointers, 0);
         // Texture ids go into fixed slots that the native code reads by index
-        int[] pointers = new int[40];
+        pointers = new int[40];
         // Slots 0..9 get m1.png..m10.png. Unassigned slots stay 0.
         for(int i = 0; i <= 9; i++) pointers[i] = loadTexture(gl, "m" + (i + 1) + ".png");
         pointers[15] = loadTexture(gl, "main_bg.png");
