@@ -81,7 +81,7 @@ public class GLRenderer implements GLSurfaceView.Renderer
 
         // This runs on every surface size change, so textures are reloaded and native init repeats
         // each time.
-        nativeInit((int) width, (int) height, pointers);
+        nativeInit(width, height, pointers);
     }
 
     @Override
