@@ -23,15 +23,15 @@ JNIEXPORT void JNICALL Java_ru_valtalix_monets2013_Main_nativeOnTouch(JNIEnv *en
 	fprintf(stderr, "app-jni: nativeOnTouch x=%d y=%d action=%d\n", x, y, action);
 }
 
-JNIEXPORT void JNICALL Java_ru_valtalix_monets2013_GLRenderer_nativeInit(JNIEnv *env, jclass cls, jint w, jint h, jintArray pointers)
+JNIEXPORT void JNICALL Java_ru_valtalix_monets2013_GLRenderer_nativeInit(JNIEnv *env, jclass cls, jint w, jint h, jintArray textures)
 {
-	jsize n = (*env)->GetArrayLength(env, pointers);
-	jint *slots = (*env)->GetIntArrayElements(env, pointers, NULL);
+	jsize n = (*env)->GetArrayLength(env, textures);
+	jint *slots = (*env)->GetIntArrayElements(env, textures, NULL);
 	fprintf(stderr, "app-jni: nativeInit %dx%d slots", w, h);
 	for (jsize i = 0; i < n; i++)
 		fprintf(stderr, " %d", slots[i]);
 	fprintf(stderr, "\n");
-	(*env)->ReleaseIntArrayElements(env, pointers, slots, JNI_ABORT);
+	(*env)->ReleaseIntArrayElements(env, textures, slots, JNI_ABORT);
 }
 
 JNIEXPORT void JNICALL Java_ru_valtalix_monets2013_GLRenderer_nativeRender(JNIEnv *env, jclass cls)

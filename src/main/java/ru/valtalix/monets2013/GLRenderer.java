@@ -13,11 +13,11 @@ import javax.microedition.khronos.opengles.GL10;
 
 public class GLRenderer implements GLSurfaceView.Renderer
 {
-    private static native void nativeInit(int w, int h, int[] pointers);
+    private static native void nativeInit(int w, int h, int[] textures);
     private static native void nativeRender();
 
     // The texture names of the last surface change, deleted before the next one.
-    private int[] pointers = new int[40];
+    private int[] textures = new int[40];
 
     /**
      * Decodes a bundled image, uploads it as a GL texture and returns its id. It must run on the
@@ -59,29 +59,29 @@ public class GLRenderer implements GLSurfaceView.Renderer
     @Override
     public void onSurfaceChanged(GL10 gl, int width, int height)
     {
-        gl.glDeleteTextures(pointers.length, pointers, 0);
+        gl.glDeleteTextures(textures.length, textures, 0);
         // Texture ids go into fixed slots that the native code reads by index
-        pointers = new int[40];
+        textures = new int[40];
         // Slots 0..9 get m1.png..m10.png. Unassigned slots stay 0.
-        for(int i = 0; i <= 9; i++) pointers[i] = loadTexture(gl, "m" + (i + 1) + ".png");
-        pointers[15] = loadTexture(gl, "main_bg.png");
-        pointers[16] = loadTexture(gl, "el2.png");
-        pointers[17] = loadTexture(gl, "title.png");
-        pointers[18] = loadTexture(gl, "sel1.png");
-        pointers[19] = loadTexture(gl, "sel2.png");
-        pointers[20] = loadTexture(gl, "sel3.png");
-        pointers[21] = loadTexture(gl, "font.png");
-        pointers[22] = loadTexture(gl, "dialog.png");
-        pointers[24] = loadTexture(gl, "game_bg.png");
-        pointers[26] = loadTexture(gl, "el1.png");
-        pointers[27] = loadTexture(gl, "window1.png");
-        pointers[28] = loadTexture(gl, "window2.png");
-        pointers[29] = loadTexture(gl, "sn1.png");
-        pointers[30] = loadTexture(gl, "sn2.png");
+        for(int i = 0; i <= 9; i++) textures[i] = loadTexture(gl, "m" + (i + 1) + ".png");
+        textures[15] = loadTexture(gl, "main_bg.png");
+        textures[16] = loadTexture(gl, "el2.png");
+        textures[17] = loadTexture(gl, "title.png");
+        textures[18] = loadTexture(gl, "sel1.png");
+        textures[19] = loadTexture(gl, "sel2.png");
+        textures[20] = loadTexture(gl, "sel3.png");
+        textures[21] = loadTexture(gl, "font.png");
+        textures[22] = loadTexture(gl, "dialog.png");
+        textures[24] = loadTexture(gl, "game_bg.png");
+        textures[26] = loadTexture(gl, "el1.png");
+        textures[27] = loadTexture(gl, "window1.png");
+        textures[28] = loadTexture(gl, "window2.png");
+        textures[29] = loadTexture(gl, "sn1.png");
+        textures[30] = loadTexture(gl, "sn2.png");
 
         // This runs on every surface size change, so textures are reloaded and native init repeats
         // each time.
-        nativeInit(width, height, pointers);
+        nativeInit(width, height, textures);
     }
 
     @Override
