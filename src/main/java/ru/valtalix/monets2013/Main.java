@@ -73,18 +73,16 @@ public class Main extends Activity
         try
         {
             InputStream inStream = getResources().openRawResource(R.raw.lang);
-            byte[] buffer = readAll(inStream);
 
-            nativeSetResource(buffer);
+            nativeSetResource(readAll(inStream));
         }
         catch (IOException e) {}
         
         try
         {
         	InputStream inStream = getClass().getResourceAsStream("/assets/sound/f.mp3");
-        	byte[] buffer = readAll(inStream);
         	
-        	SetSoundResources(buffer);
+        	SetSoundResources(readAll(inStream));
         }
         catch (Exception e) {}
         
